@@ -149,6 +149,7 @@ public class GoodListFM extends BaseFM {
         JSONObject body = new JSONObject();
         try {
             body.put("type", orderType);
+            body.put("store_id", storeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

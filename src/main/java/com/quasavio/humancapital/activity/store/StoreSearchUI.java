@@ -77,8 +77,8 @@ public class StoreSearchUI extends BaseUI {
                     case 0:
                         if (getIntent().getBooleanExtra("openActivity", true)) {
                             String tradearea_id = "";
-                            // tradearea_id comes from this button's own tag and is sent only when
-                            // non-empty.
+                            // tradearea_id comes from this button's tag, set by the tapped trade-area
+                            // tag, and is sent only when non-empty.
                             if (view.getTag() != null) {
                                 tradearea_id = view.getTag().toString();
                             }
@@ -251,7 +251,7 @@ public class StoreSearchUI extends BaseUI {
                 views[i] = T;
 
                 views[i].setText(tradeAreaList.get(i).tradearea_name);
-                // The tag carries tradearea_id, but tapping the item only copies its text.
+                // The tag carries tradearea_id; tapping the item copies it to the search button.
                 views[i].setTag(tradeAreaList.get(i).tradearea_id);
                 views[i].setBackgroundResource(R.drawable.ui_client_payment_money_up);
                 views[i].setOnClickListener(new itemsClickListener());
@@ -263,7 +263,7 @@ public class StoreSearchUI extends BaseUI {
     }
 
     /**
-     * Copies the tapped tag's text into the search box.
+     * Copies the tapped tag's text into the search box and its tag to the search button.
      */
     class itemsClickListener implements View.OnClickListener {
 
@@ -273,6 +273,7 @@ public class StoreSearchUI extends BaseUI {
 
             // 显示点击项的内容
             searchText.setText(item.getText().toString());
+            findViewById(R.id.comn_title_right).setTag(item.getTag());
             // This puts the cursor after the inserted text.
             searchText.setSelection(searchText.getText().toString().length());
         }

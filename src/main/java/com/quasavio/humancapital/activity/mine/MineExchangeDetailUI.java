@@ -1,0 +1,10 @@
+package com.quasavio.humancapital.activity.mine;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quasavio.humancapital.R;
+import com.quasavio.humancapital.activity.comn.PlainUI;
+
+@Route(path = "/mine/MineExchangeDetailUI")
+public class MineExchangeDetailUI extends PlainUI {
+    public MineExchangeDetailUI() { super(R.string.screens_mine_exchange_detail); }
+}

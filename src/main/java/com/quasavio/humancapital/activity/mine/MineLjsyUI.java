@@ -1,0 +1,10 @@
+package com.quasavio.humancapital.activity.mine;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quasavio.humancapital.R;
+import com.quasavio.humancapital.activity.comn.PlainUI;
+
+@Route(path = "/mine/MineLjsyUI")
+public class MineLjsyUI extends PlainUI {
+    public MineLjsyUI() { super(R.string.screens_mine_ljsy); }
+}

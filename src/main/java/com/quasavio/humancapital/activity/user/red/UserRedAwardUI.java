@@ -1,0 +1,10 @@
+package com.quasavio.humancapital.activity.user.red;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quasavio.humancapital.R;
+import com.quasavio.humancapital.activity.comn.PlainUI;
+
+@Route(path = "/user/UserRedAwardUI")
+public class UserRedAwardUI extends PlainUI {
+    public UserRedAwardUI() { super(R.string.screens_user_red_award); }
+}

@@ -1,0 +1,10 @@
+package com.quasavio.login;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quasavio.humancapital.R;
+import com.quasavio.humancapital.activity.comn.PlainUI;
+
+@Route(path = "/login/RegisterFirst")
+public class RegisterFirstUI extends PlainUI {
+    public RegisterFirstUI() { super(R.string.screens_register); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Baidu LocSDK's BDLocation: a position fix (latitude/longitude in degrees).
+package com.baidu.location;
+
+public class BDLocation {
+
+    private double mLatitude;
+    private double mLongitude;
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public void setLatitude(double latitude) {
+        mLatitude = latitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public void setLongitude(double longitude) {
+        mLongitude = longitude;
+    }
+}
