@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hzh.frame.BaseInitData;
@@ -44,6 +49,22 @@ public abstract class AppTestBase {
         server = AppServer.start(0);
         BaseInitData.serverUrl = "http://127.0.0.1:" + server.getPort();
         UserTools.getInstance().clear();
+    }
+
+    /**
+     * ARouter.init runs once per process, so its static context and handler would still be the
+     * first test's application: point them at this test's application, whose started activities
+     * nextStarted() reads.
+     */
+    @Before
+    public void pointRouterAtThisApp() throws Exception {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new android.os.Handler(Looper.getMainLooper()));
     }
 
     @After
@@ -182,5 +203,104 @@ public abstract class AppTestBase {
 
     protected JsonObject state() {
         return server.state();
+    }
+    // ---- added by test helper C ----
+
+    /** The row at position of a list, after a layout pass (the paused looper draws no frames by itself). */
+    protected static View row(RecyclerView list, int position) {
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            layOut(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The view of the dialog fragment the screen shows last (NiceDialog and its kin). */
+    protected static View dialogView(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded() && f.getView() != null) {
+                view = f.getView();
+            }
+        }
+        assertNotNull("no dialog shown", view);
+        return view;
+    }
+
+    protected static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + id, view);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible view under root whose text is exactly text. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+                return root;
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    View found = withText(((ViewGroup) root).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, also for toasts made with their own view (XToastImageText). */
+    protected static String lastToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : visibleTexts(toast.getView()).trim();
+    }
+
+    // ---- added by test helper A ----
+
+    /** The launcher activity opened on one tab, as the app's curFragmentId extra asks. */
+    protected static MainUI startApp(int tab) {
+        return open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class).putExtra("curFragmentId", tab));
+    }
+
+    /** The view of the shell's tab fragment of the given type. */
+    protected static View tabView(MainUI main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The permissions MainUI asks for 2 s after it starts, as granted by a user who answered before:
+     * the ask would otherwise be the next started activity of any test that runs that long.
+     */
+    protected static void grantMainPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 }

@@ -28,4 +28,18 @@ public class LoginTest extends AppTestBase {
         assertFalse(UserTools.getInstance().getIsLogin());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        LoginUI login = open(LoginUI.class);
+        click(login, R.id.login_submit);
+        assertEquals(login.getString(R.string.screens_login_phone_empty), lastToast());
+        type(login, R.id.login_phone, "13800000001");
+        type(login, R.id.login_password, "   ");
+        click(login, R.id.login_submit);
+        assertEquals(login.getString(R.string.screens_login_password_empty), lastToast());
+        settle();
+        assertFalse(UserTools.getInstance().getIsLogin());
+        assertFalse(login.isFinishing());
+    }
 }

@@ -151,7 +151,6 @@ public class MainUI extends BaseUI {
     @Override
     protected void onResume() {
         super.onResume();
-        curFragmentId = getIntent().getIntExtra("curFragmentId", 0);
         if (mViewPager != null) {
             mViewPager.setCurrentItem(curFragmentId);
         }

@@ -1,0 +1,267 @@
+package com.quasavio.humancapital;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quasavio.humancapital.activity.jianqu.DaKaDetailUI;
+import com.quasavio.humancapital.activity.jianqu.DaKaJoinListUI;
+import com.quasavio.humancapital.activity.jianqu.DaKaListUI;
+import com.quasavio.humancapital.activity.jianqu.DaKaPublicDetailUI;
+import com.quasavio.humancapital.activity.jianqu.DakaPublicUI;
+import com.quasavio.humancapital.activity.jianqu.bean.DaKaItemBean;
+import com.quasavio.login.LoginUI;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19-23: check-in activities, joining, the detail tabs, posting a check-in, likes and comments. */
+public class CheckInTest extends AppTestBase {
+
+    private static DaKaListUI activities() {
+        ARouter.getInstance().build("/jianqu/DaKaListUI").navigation();
+        DaKaListUI screen = openNext(DaKaListUI.class);
+        waitForRows(screen.findViewById(R.id.rv_list_content), 3);
+        return screen;
+    }
+
+    private static void waitForRows(View view, final int rows) {
+        final RecyclerView list = (RecyclerView) view;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    /** The text of the row's join / check-in button, after the list has settled. */
+    private static String button(RecyclerView list, int position) {
+        return ((android.widget.TextView) row(list, position).findViewById(R.id.tv_join_daka)).getText().toString();
+    }
+
+    private JsonObject activity(String id) {
+        for (JsonElement a : state().getAsJsonArray("activities")) {
+            if (a.getAsJsonObject().get("activity_id").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    private boolean isMember(String activity, String user) {
+        for (JsonElement m : activity(activity).getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("user_id").getAsString().equals(user)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject log(String id) {
+        for (JsonElement l : state().getAsJsonArray("logs")) {
+            if (l.getAsJsonObject().get("log_id").getAsString().equals(id)) {
+                return l.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void joiningThroughTheConfirmDialogRecordsTheMemberAndTurnsTheButtonToCheckIn() {
+        loginBuyer();
+        DaKaListUI screen = activities();
+        final RecyclerView list = screen.findViewById(R.id.rv_list_content);
+        assertEquals("加入", button(list, 0));
+        assertTrue(row(list, 0).findViewById(R.id.tv_join_daka).performClick());
+        View dialog = dialogView(screen);
+        assertTrue(visibleTexts(dialog).contains("打卡必须加入当前活动,确认加入？"));
+        click(dialog, R.id.dialog_confirm_ok);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "打卡".equals(button(list, 0));
+            }
+        });
+        assertTrue(isMember("801", "10001"));
+        assertEquals("加入活动成功", lastToast());
+        // The joined activity now heads the header strip, after the join tile.
+        RecyclerView header = screen.findViewById(R.id.rv_list_header);
+        waitForRows(header, 2);
+        assertTrue(visibleTexts(row(header, 1)).contains("30天晨跑打卡"));
+    }
+
+    @Test
+    public void joiningLoggedOutOpensLoginAndRecordsNothing() {
+        DaKaListUI screen = activities();
+        RecyclerView list = screen.findViewById(R.id.rv_list_content);
+        assertTrue(row(list, 2).findViewById(R.id.tv_join_daka).performClick());
+        click(dialogView(screen), R.id.dialog_confirm_ok);
+        assertEquals(LoginUI.class.getName(), nextStarted().getComponent().getClassName());
+        settle();
+        assertEquals(0, activity("803").getAsJsonArray("members").size());
+    }
+
+    @Test
+    public void joinedListOpensFromTheHeaderAndLeadsToCheckIn() {
+        login("13800000002", "123456");
+        DaKaListUI screen = activities();
+        RecyclerView header = screen.findViewById(R.id.rv_list_header);
+        waitForRows(header, 3);
+        assertTrue(row(header, 0).performClick());
+        DaKaJoinListUI joined = openNext(DaKaJoinListUI.class);
+        RecyclerView list = joined.findViewById(R.id.rv_list_content);
+        waitForRows(list, 2);
+        assertEquals("打卡", button(list, 1));
+        assertTrue(row(list, 1).findViewById(R.id.tv_join_daka).performClick());
+        Intent publish = nextStarted();
+        assertEquals(DakaPublicUI.class.getName(), publish.getComponent().getClassName());
+        assertEquals("802", publish.<DaKaItemBean>getParcelableExtra("item").activity_id);
+    }
+
+    /** Opens activity 801's detail by tapping its row, and waits for the three tabs. */
+    private DaKaDetailUI detailOf801(DaKaListUI screen) {
+        assertTrue(row((RecyclerView) screen.findViewById(R.id.rv_list_content), 0).performClick());
+        final DaKaDetailUI detail = openNext(DaKaDetailUI.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TabLayout) detail.findViewById(R.id.tablayoutItem)).getTabCount() == 3;
+            }
+        });
+        return detail;
+    }
+
+    private static RecyclerView tabList(DaKaDetailUI detail, int tab) {
+        ViewPager pager = detail.findViewById(R.id.detail_viewpager);
+        pager.setCurrentItem(tab);
+        settle();
+        View page = ((DaKaDetailUI.MyPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return page.findViewById(R.id.rv_content);
+    }
+
+    @Test
+    public void detailShowsIntroLogsAndMembers() {
+        login("13800000002", "123456");
+        DaKaDetailUI detail = detailOf801(activities());
+        TabLayout tabs = detail.findViewById(R.id.tablayoutItem);
+        assertEquals("简介", tabs.getTabAt(0).getText());
+        assertEquals("打卡记录", tabs.getTabAt(1).getText());
+        assertEquals("成员", tabs.getTabAt(2).getText());
+        assertEquals("打卡", text(detail, R.id.tv_join_daka));
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("每天早上跑步三公里，拍照打卡。"));
+
+        RecyclerView logs = tabList(detail, 1);
+        assertEquals(3, logs.getAdapter().getItemCount());
+        // Newest first.
+        assertTrue(visibleTexts(row(logs, 0)).contains("跟上。"));
+        assertTrue(visibleTexts(row(logs, 2)).contains("第一天，跑完三公里。"));
+        RecyclerView members = tabList(detail, 2);
+        assertEquals(2, members.getAdapter().getItemCount());
+        assertTrue(visibleTexts(row(members, 1)).contains("王老板"));
+
+        assertTrue(row(logs, 2).performClick());
+        Intent log = nextStarted();
+        assertEquals(DaKaPublicDetailUI.class.getName(), log.getComponent().getClassName());
+    }
+
+    /** A small real PNG in the app's files, as a picked gallery image. */
+    private static Uri picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void checkInNeedsTextAndPostsThePickedPhoto() throws Exception {
+        login("13800000002", "123456");
+        RecyclerView list = activities().findViewById(R.id.rv_list_content);
+        assertTrue(row(list, 0).findViewById(R.id.tv_join_daka).performClick());
+        final DakaPublicUI publish = openNext(DakaPublicUI.class);
+        int logs = state().getAsJsonArray("logs").size();
+
+        click(publish, R.id.tv_submit);
+        assertEquals("打卡内容不能为空!", lastToastText());
+
+        click(publish, R.id.tv_select_pic);
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        assertEquals(1, ((RecyclerView) publish.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
+
+        type(publish, R.id.et_commant, "今天跑了五公里");
+        click(publish, R.id.tv_submit);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return publish.isFinishing();
+            }
+        });
+        JsonObject s = state();
+        assertEquals(1, s.getAsJsonArray("photos").size());
+        JsonArray all = s.getAsJsonArray("logs");
+        assertEquals(logs + 1, all.size());
+        JsonObject posted = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("今天跑了五公里", posted.get("log_content").getAsString());
+        assertEquals("801", posted.get("activity_id").getAsString());
+        assertEquals("10002", posted.get("log_user_id").getAsString());
+        assertEquals(1, posted.getAsJsonArray("pic_list").size());
+        assertEquals("打卡成功", lastToast());
+    }
+
+    @Test
+    public void logLikesAndCommentsAreRecorded() {
+        login("13800000002", "123456");
+        DaKaDetailUI detail = detailOf801(activities());
+        assertTrue(row(tabList(detail, 1), 2).performClick());
+        final DaKaPublicDetailUI log = openNext(DaKaPublicDetailUI.class);
+        settle();
+        assertEquals("赞 1", text(log, R.id.tv_dianzang_nums));
+
+        click(log, R.id.tv_dianzang_nums);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "赞 2".equals(text(log, R.id.tv_dianzang_nums));
+            }
+        });
+        assertEquals("10002", log("901").getAsJsonArray("dian_zan_list").get(1).getAsJsonObject().get("dian_zan_user_id").getAsString());
+
+        click(log, R.id.tv_commit_comment);
+        assertEquals("请输入评论", lastToastText());
+        assertEquals(1, log("901").getAsJsonArray("comment_list").size());
+
+        type(log, R.id.et_commenet, "一起加油");
+        click(log, R.id.tv_commit_comment);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "评论 2".equals(text(log, R.id.tv_pinglun_nums));
+            }
+        });
+        JsonObject comment = log("901").getAsJsonArray("comment_list").get(1).getAsJsonObject();
+        assertEquals("一起加油", comment.get("comment_content").getAsString());
+        assertEquals("10002", comment.get("comment_user_id").getAsString());
+    }
+}
