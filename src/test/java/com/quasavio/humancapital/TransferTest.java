@@ -49,33 +49,19 @@ public class TransferTest extends AppTestBase {
 
     @Test
     public void transferMovesPointsToTheOtherUser() {
-long t0=System.currentTimeMillis();
         loginBuyer();
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" loginBuyer();");
         click(tabView(startApp(2), MineIndexFM.class), R.id.itemIntegraTransfer);
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" click(tabView(startApp(2), Min");
         final IntegralTransferUI screen = openNext(IntegralTransferUI.class);
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" final IntegralTransferUI scree");
         waitUntil(() -> "500".equals(text(screen, R.id.tvUserMoney)));
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" waitUntil(() -> 500.equals(t");
         final IntegralTransferUI again = transfer(screen, "10002", "120");
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" final IntegralTransferUI again");
         assertEquals("转账成功", lastToast());
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(转账成功, lastToast");
         assertEquals("380", points("10001"));
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(380, points(10");
         assertEquals("320", points("10002"));
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(320, points(10");
         JsonObject record = state().getAsJsonArray("transfers").get(0).getAsJsonObject();
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" JsonObject record = state().ge");
         assertEquals("10001", record.get("user_id").getAsString());
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(10001, record.g");
         assertEquals("10002", record.get("to_user_id").getAsString());
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(10002, record.g");
         assertEquals("120", record.get("integral").getAsString());
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" assertEquals(120, record.get");
         waitUntil(() -> "380".equals(text(again, R.id.tvUserMoney)));
-System.out.println("TT "+(System.currentTimeMillis()-t0)+" waitUntil(() -> 380.equals(t");
     }
 
     @Test

@@ -28,7 +28,7 @@ public class GoodDetailFM extends BaseFM {
 
     @Override
     protected void onCreateBase() {
-        WebView webView = (WebView) setContentView(R.layout.ui_new_webview).findViewById(R.id.web_view);
+        WebView webView = (WebView) setContentView(R.layout.base_webview).findViewById(R.id.base_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = getArguments().getString("url");

@@ -1,27 +1,15 @@
 package com.quasavio.humancapital.activity.jianqu;
 
-import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.hzh.frame.ui.activity.BaseUI;
-import com.quasavio.humancapital.R;
+import com.hzh.frame.widget.xwebview.XWebViewActivity;
 
 /**
  * A message's page ("contentUrl") under its title ("title").
  */
-public class MessageDetailUI extends BaseUI {
+public class MessageDetailUI extends XWebViewActivity {
 
     @Override
     protected void onCreateBase() {
-        setContentView(R.layout.ui_new_webview);
-        getTitleView().setContent(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("contentUrl");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
+        getIntent().putExtra("url", getIntent().getStringExtra("contentUrl"));
+        super.onCreateBase();
     }
 }

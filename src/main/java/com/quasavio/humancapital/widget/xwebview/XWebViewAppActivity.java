@@ -1,27 +1,9 @@
 package com.quasavio.humancapital.widget.xwebview;
 
-import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.hzh.frame.ui.activity.BaseUI;
-import com.quasavio.humancapital.R;
+import com.hzh.frame.widget.xwebview.XWebViewActivity;
 
 /**
- * A web page ("url") under its title ("title", optional).
+ * A web page ("url") under its title ("title"), as the framework's web screen shows it.
  */
-public class XWebViewAppActivity extends BaseUI {
-
-    @Override
-    protected void onCreateBase() {
-        setContentView(R.layout.ui_new_webview);
-        getTitleView().setContent(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
-    }
+public class XWebViewAppActivity extends XWebViewActivity {
 }
