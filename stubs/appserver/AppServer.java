@@ -261,10 +261,10 @@ public class AppServer {
         return t;
     }
 
-    /** Fees for sending one goods to an address: the goods' base fee times the address zone. */
+    /** Fees for sending one goods to an address: the goods' base fee times the address zone; isPackageMail "yes" means charged, as StoreOrderInfoUI reads it. */
     private JsonObject fees(JsonObject addr, JsonObject g) {
         BigDecimal f = dec(g, "trans_fee").multiply(dec(addr, "zone").max(BigDecimal.ONE));
-        return obj("isPackageMail", f.signum() == 0 ? "yes" : "no", "express_trans_fee", money(f),
+        return obj("isPackageMail", f.signum() == 0 ? "no" : "yes", "express_trans_fee", money(f),
                 "mail_trans_fee", money(f.multiply(new BigDecimal("0.8"))), "ems_trans_fee", money(f.multiply(new BigDecimal("1.5"))));
     }
 

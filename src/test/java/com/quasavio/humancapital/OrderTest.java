@@ -55,7 +55,7 @@ public class OrderTest extends AppTestBase {
         click(order, R.id.invoice);
         Intent request = nextStarted();
         StoreInvoiceUI invoice = open(StoreInvoiceUI.class, request);
-        click(invoice, R.id.invoice_company);
+        invoice.findViewById(R.id.invoice_company).performClick();
         type(invoice, R.id.invoice_unit_name, unitName);
         click(invoice, R.id.invoice_confirm);
         returnResult(order, request, invoice);

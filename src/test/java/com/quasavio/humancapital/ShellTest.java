@@ -11,6 +11,7 @@ import com.quasavio.comn.model.User;
 import com.quasavio.humancapital.activity.MainUI;
 import com.quasavio.humancapital.activity.comn.popup.PopupSVIPRenewUI;
 import com.quasavio.humancapital.activity.store.StoreListRUI;
+import com.quasavio.humancapital.activity.user.UserNewtaskLUI;
 import com.activeandroid.query.Select;
 
 import org.junit.Before;
@@ -117,6 +118,17 @@ public class ShellTest extends AppTestBase {
         assertEquals(StoreListRUI.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("goodArea"));
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void firstTaskGuideOpensTheNewTaskScreen() {
+        loginBuyer();
+        MainUI main = startApp(2);
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.guide).getVisibility());
+        click(main, R.id.guideImage);
+        assertEquals(UserNewtaskLUI.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, main.findViewById(R.id.guide).getVisibility());
     }
 
     /** Puts goods into the logged-in buyer's cart on the server (4010), as the goods screen does. */

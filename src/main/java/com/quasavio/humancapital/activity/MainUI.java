@@ -254,7 +254,7 @@ public class MainUI extends BaseUI {
         user = new Select().from(User.class).executeSingle();
         if (user != null && !user.isNewtask() && BaseSP.getInstance().getBoolean("firstAward", true)) {
 
-            findViewById(R.id.guide).setVisibility(View.GONE);
+            findViewById(R.id.guide).setVisibility(View.VISIBLE);
             findViewById(R.id.guide).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
