@@ -2,6 +2,7 @@
 package com.hzh.frame.widget.xtitleview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.hzh.frame.R;
 
 /**
  * Title bar: back button comn_title_left (hidden until BaseUI wires it), title comn_title and
- * right button comn_title_right. A red bar unless the layout gives it a background.
+ * right button comn_title_right (its word from rightText). A red bar unless the layout gives it a background.
  */
 public class TitleView extends LinearLayout {
     private final TextView title;
@@ -31,6 +32,9 @@ public class TitleView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.base_title, this, true);
         title = (TextView) findViewById(R.id.comn_title);
         right = (TextView) findViewById(R.id.comn_title_right);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
+        right.setText(a.getString(R.styleable.TitleView_rightText));
+        a.recycle();
     }
 
     public void setContent(String text) {
