@@ -65,6 +65,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
         handler.setAccessible(true);
         handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+        // FileProvider caches its roots per process too, and each test has its own storage folders.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

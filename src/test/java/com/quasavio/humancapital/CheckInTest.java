@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hzh.frame.BaseInitData;
 import com.quasavio.humancapital.activity.jianqu.DaKaDetailUI;
 import com.quasavio.humancapital.activity.jianqu.DaKaJoinListUI;
 import com.quasavio.humancapital.activity.jianqu.DaKaListUI;
@@ -180,6 +184,26 @@ public class CheckInTest extends AppTestBase {
         assertTrue(row(logs, 2).performClick());
         Intent log = nextStarted();
         assertEquals(DaKaPublicDetailUI.class.getName(), log.getComponent().getClassName());
+
+        // Leaving the app saves the screen's state, which the system then parcels.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
+    }
+
+    @Test
+    public void detailKeepsItsHeaderWhenTheServerIsUnreachable() {
+        login("13800000002", "123456");
+        assertTrue(row((RecyclerView) activities().findViewById(R.id.rv_list_content), 0).performClick());
+        Intent intent = nextStarted();
+        BaseInitData.serverUrl = "http://127.0.0.1:1";
+        DaKaDetailUI detail = open(DaKaDetailUI.class, intent);
+        settle();
+        settle();
+        assertEquals("30天晨跑打卡", text(detail, R.id.tv_num_zuji));
+        assertEquals("打卡", text(detail, R.id.tv_join_daka));
     }
 
     /** A small real PNG in the app's files, as a picked gallery image. */
@@ -233,8 +257,8 @@ public class CheckInTest extends AppTestBase {
     @Test
     public void logLikesAndCommentsAreRecorded() {
         login("13800000002", "123456");
-        DaKaDetailUI detail = detailOf801(activities());
-        assertTrue(row(tabList(detail, 1), 2).performClick());
+        DaKaListUI activities = activities();
+        assertTrue(row(tabList(detailOf801(activities), 1), 2).performClick());
         final DaKaPublicDetailUI log = openNext(DaKaPublicDetailUI.class);
         settle();
         assertEquals("赞 1", text(log, R.id.tv_dianzang_nums));
@@ -247,6 +271,12 @@ public class CheckInTest extends AppTestBase {
             }
         });
         assertEquals("10002", log("901").getAsJsonArray("dian_zan_list").get(1).getAsJsonObject().get("dian_zan_user_id").getAsString());
+        // The likes line counts and names the likers, not the commenters.
+        assertEquals("共 2人觉得很赞", text(log, R.id.tv_dianzang_allnums));
+        assertEquals("王老板.李四.觉得很赞", text(log, R.id.tv_dianzang_names));
+        // So does the activity's log list, opened again.
+        String texts = visibleTexts(row(tabList(detailOf801(activities), 1), 2));
+        assertTrue(texts, texts.contains("共 2人觉得很赞") && texts.contains("王老板.李四.觉得很赞"));
 
         click(log, R.id.tv_commit_comment);
         assertEquals("请输入评论", lastToastText());

@@ -49,6 +49,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void categoryOpensGoodListFilteredByType() {
+        grantMainPermissions();
         View home = tabView(startApp(), ShopMainPager.class);
         RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_tab);
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4);

@@ -2,15 +2,16 @@ package com.quasavio.humancapital;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.quasavio.humancapital.activity.jianqu.GoodDetailUI;
+import com.quasavio.humancapital.activity.jianqu.adapter.MyPagerAdapter;
 import com.quasavio.humancapital.activity.store.StoreListRUI;
 import com.quasavio.humancapital.activity.store.index.shophomepager.ShopMainPager;
 import com.quasavio.login.LoginUI;
@@ -30,8 +31,7 @@ public class HomeTest extends AppTestBase {
     static RecyclerView tabList(View home, int page, int rows) {
         ViewPager pages = (ViewPager) home.findViewById(R.id.viewPagerItem);
         waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
-        RecyclerView list = (RecyclerView) ((com.quasavio.humancapital.activity.jianqu.adapter.MyPagerAdapter) pages.getAdapter())
-                .getItem(page).getView().findViewById(R.id.rv_content);
+        RecyclerView list = (RecyclerView) ((MyPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.rv_content);
         waitUntil(() -> list.getAdapter().getItemCount() == rows);
         return list;
     }
@@ -46,6 +46,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeTabShowsBannerCategoriesAndTabsAndOpensGoods() {
+        grantMainPermissions();
         View home = tabView(startApp(), ShopMainPager.class);
         RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_tab);
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4);

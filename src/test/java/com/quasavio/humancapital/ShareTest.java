@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +17,7 @@ import com.quasavio.humancapital.activity.comn.share.ShareContentUI;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,11 +33,11 @@ public class ShareTest extends AppTestBase {
     private static final List<String> TEMPLATES = Arrays.asList(
             "好友邀你一起逛商圈，吃喝玩乐都优惠！", "注册即送积分，扫码加入吧。", "附近好店一手掌握，快来看看。");
 
-    /** The text a QR code picture holds. */
+    /** The text a QR code picture holds; the picture is shared from the external-path root "external". */
     private static String qrText(Uri picture) throws Exception {
-        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(picture);
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
-        in.close();
+        assertTrue(picture.getPath(), picture.getPath().startsWith("/external/"));
+        File file = new File(Environment.getExternalStorageDirectory(), picture.getPath().substring("/external/".length()));
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);

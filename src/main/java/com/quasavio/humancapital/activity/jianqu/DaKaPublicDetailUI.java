@@ -158,28 +158,28 @@ public class DaKaPublicDetailUI extends BaseUI {
         view.setUrlList(urls);
 
         List<DaKaDetailBean.CommentInfo> listComment = item.comment_list;
+        // The likes line counts and names the likers (dian_zan_list); the comments fill the list
+        // below it.
+        List<DaKaDetailBean.DianZangInfo> likes = item.dian_zan_list;
+        boolean liked = likes != null && likes.size() > 0;
+        if (liked) {
+            StringBuffer likers = new StringBuffer();
+            for (DaKaDetailBean.DianZangInfo like : likes) {
+                likers.append(like.dian_zan_user_name).append(".");
+            }
+            setText(R.id.tv_dianzang_allnums, "共 " + likes.size() + "人觉得很赞");
+            setText(R.id.tv_dianzang_names, likers + "觉得很赞");
+        }
+        setVisible(R.id.tv_dianzang_names, liked);
+        setVisible(R.id.tv_dianzang_allnums, liked);
         if (listComment != null && listComment.size() > 0) {
-            // This counts comments, not distinct people: three comments from two users show 共 3.
-            setText(R.id.tv_dianzang_allnums, "共 " + listComment.size() + "人觉得很赞");
             List<CommentListTextView.CommentInfo> infos = new ArrayList<>();
-            StringBuffer nicknames = new StringBuffer();
             for (DaKaDetailBean.CommentInfo comment : listComment) {
-                // A name is skipped if the joined string already contains it anywhere. For
-                // example, "Li" is skipped after "Lisa.". Kept names each end with '.', giving
-                // "Ann.Bob.".
-                if (!nicknames.toString().contains(comment.comment_user_name)) {
-                    nicknames.append(comment.comment_user_name);
-                    nicknames.append(".");
-                }
                 CommentListTextView.CommentInfo commentInfo = new CommentListTextView.CommentInfo();
                 commentInfo.setNickname(comment.comment_user_name);
                 commentInfo.setComment(comment.comment_content);
                 infos.add(commentInfo);
             }
-            setText(R.id.tv_dianzang_names, nicknames.toString() + "觉得很赞");
-
-            setVisible(R.id.tv_dianzang_names, true);
-            setVisible(R.id.tv_dianzang_allnums, true);
             RecyclerView recyclerView = getView(R.id.commant_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
@@ -187,8 +187,6 @@ public class DaKaPublicDetailUI extends BaseUI {
             recyclerView.setAdapter(practiceAdapter);
             setVisible(R.id.commant_view, true);
         } else {
-            setVisible(R.id.tv_dianzang_names, false);
-            setVisible(R.id.tv_dianzang_allnums, false);
             setVisible(R.id.commant_view, false);
         }
 

@@ -49,35 +49,36 @@ public class DakaListInfoAdapter extends BaseQuickAdapter<DaKaDetailBean, BaseVi
             test.add(picInfo.path);
         }
         layout.setUrlList(test);
+        // The likes line counts and names the likers (dian_zan_list); the first three comments
+        // fill the list below it.
+        List<DaKaDetailBean.DianZangInfo> likes = item.dian_zan_list;
+        boolean liked = likes != null && likes.size() > 0;
+        if (liked) {
+            StringBuffer buffer = new StringBuffer();
+            for (DaKaDetailBean.DianZangInfo like : likes) {
+                buffer.append(like.dian_zan_user_name).append(".");
+            }
+            helper.setText(R.id.tv_dianzang_allnums, "共 " + likes.size() + "人觉得很赞");
+            helper.setText(R.id.tv_dianzang_names, buffer.toString() + "觉得很赞");
+        }
+        // Set on every bind because rows are recycled and could still show another item's likes.
+        helper.setVisible(R.id.tv_dianzang_names, liked);
+        helper.setVisible(R.id.tv_dianzang_allnums, liked);
         List<DaKaDetailBean.CommentInfo> commentInfoList = item.comment_list;
         if (commentInfoList != null && commentInfoList.size() > 0) {
-            // The like count uses the full list size, taken before trimming. With 5 comments it
-            // says 5, while names and rows show only 3.
-            helper.setText(R.id.tv_dianzang_allnums, "共 " + commentInfoList.size() + "人觉得很赞");
-
             // subList is a view on item.comment_list, not a copy, and keeps the first three
             // entries.
             if (commentInfoList.size() >= 3) {
                 commentInfoList = commentInfoList.subList(0, 3);
             }
             List<CommentListTextView.CommentInfo> comments = new ArrayList<>();
-            StringBuffer buffer = new StringBuffer();
             for(DaKaDetailBean.CommentInfo info : commentInfoList){
-                // A name is added only if the text so far does not already contain it. Each name
-                // is followed by ".", e.g. "A", "B", "A" gives "A.B.".
-                if(!buffer.toString().contains(info.comment_user_name)){
-                    buffer.append(info.comment_user_name);
-                    buffer.append(".");
-                }
                 CommentListTextView.CommentInfo infos = new CommentListTextView.CommentInfo();
                 infos.setNickname(info.comment_user_name);
                 infos.setComment(info.comment_content);
                 comments.add(infos);
             }
 
-            helper.setText(R.id.tv_dianzang_names, buffer.toString() + "觉得很赞");
-            helper.setVisible(R.id.tv_dianzang_names, true);
-            helper.setVisible(R.id.tv_dianzang_allnums, true);
             RecyclerView recyclerView = helper.getView(R.id.commant_view);
             helper.setVisible(R.id.commant_view, true);
             // A new layout manager and comment adapter are created on each bind, so the nested
@@ -87,10 +88,7 @@ public class DakaListInfoAdapter extends BaseQuickAdapter<DaKaDetailBean, BaseVi
             recyclerView.setAdapter(commentAdapter);
 
         } else {
-            // All three views are hidden here because rows are recycled and could still show
-            // another item's comments.
-            helper.setVisible(R.id.tv_dianzang_names, false);
-            helper.setVisible(R.id.tv_dianzang_allnums, false);
+            // Hidden here because rows are recycled and could still show another item's comments.
             helper.setVisible(R.id.commant_view, false);
         }
 
