@@ -24,6 +24,7 @@ import com.quasavio.humancapital.activity.jianqu.DaKaPublicDetailUI;
 import com.quasavio.humancapital.activity.jianqu.DakaPublicUI;
 import com.quasavio.humancapital.activity.jianqu.bean.DaKaItemBean;
 import com.quasavio.login.LoginUI;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -200,8 +201,16 @@ public class CheckInTest extends AppTestBase {
         Intent intent = nextStarted();
         BaseInitData.serverUrl = "http://127.0.0.1:1";
         DaKaDetailUI detail = open(DaKaDetailUI.class, intent);
-        settle();
-        settle();
+        // A pull to refresh fails as well; its indicator goes once the failure is handled.
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        final View indicator = refresh.getChildAt(refresh.getChildCount() - 1);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return indicator.getVisibility() == View.GONE;
+            }
+        });
         assertEquals("30天晨跑打卡", text(detail, R.id.tv_num_zuji));
         assertEquals("打卡", text(detail, R.id.tv_join_daka));
     }
