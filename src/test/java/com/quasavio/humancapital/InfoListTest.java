@@ -36,13 +36,13 @@ public class InfoListTest extends AppTestBase {
         return list;
     }
 
-    /** Waits for the list to show a row with the given text. */
-    private static void shows(final RecyclerView list, final String text) {
+    /** Waits for the list to show a row with the one text and none with the other. */
+    private static void shows(final RecyclerView list, final String text, final String not) {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 row(list, 0);
-                return visibleTexts(list).contains(text);
+                return visibleTexts(list).contains(text) && !visibleTexts(list).contains(not);
             }
         });
     }
@@ -73,7 +73,7 @@ public class InfoListTest extends AppTestBase {
         RecyclerView list = filled(screen, 4);
         click(screen, R.id.comn_title_right);
         click(dialogView(screen), R.id.quanzhi);
-        shows(list, "会计");
+        shows(list, "会计", "餐厅服务员");
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(row(list, 1).performClick());
         Intent detail = nextStarted();
@@ -84,9 +84,8 @@ public class InfoListTest extends AppTestBase {
 
         click(screen, R.id.comn_title_right);
         click(dialogView(screen), R.id.jianzhi);
-        shows(list, "周末促销员");
+        shows(list, "周末促销员", "会计");
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(visibleTexts(list), !visibleTexts(list).contains("会计"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.quasavio.humancapital;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,11 +55,8 @@ public class WriteOffTest extends AppTestBase {
     /** The seller's account tab, once its 3063 answer has stored the seller's store. */
     private static MainUI mine() {
         loginSeller();
-        // Granted earlier, so the shell does not ask again.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        MainUI main = open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class).putExtra("curFragmentId", 2));
+        grantMainPermissions();
+        MainUI main = startApp(2);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

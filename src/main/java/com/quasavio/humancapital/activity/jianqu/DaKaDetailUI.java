@@ -262,6 +262,9 @@ public class DaKaDetailUI extends BaseUI {
                 // Reuses whatever fragments the last successful answer created, so the pages keep
                 // their earlier data. Before any success there are none, and the pager is left empty.
                 stopFresh();
+                if (dakaListInfoFM == null) {
+                    return;
+                }
                 fragmentItems.clear();
                 fragmentItems.add(dakaIntroduceFM);
                 fragmentItems.add(dakaListInfoFM);
