@@ -208,7 +208,6 @@ public abstract class AppTestBase {
     protected JsonObject state() {
         return server.state();
     }
-    // ---- added by test helper C ----
 
     /** The row at position of a list, after a layout pass (the paused looper draws no frames by itself). */
     protected static View row(RecyclerView list, int position) {
@@ -276,8 +275,6 @@ public abstract class AppTestBase {
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : visibleTexts(toast.getView()).trim();
     }
-
-    // ---- added by test helper A ----
 
     /** The launcher activity opened on one tab, as the app's curFragmentId extra asks. */
     protected static MainUI startApp(int tab) {

@@ -357,7 +357,7 @@ public class GoodDetailUI extends BaseUI implements View.OnClickListener {
                                 // × amount. For example, "2.5" × 4 shows "¥10.0". A special_price
                                 // that is not numeric throws NumberFormatException here.
                                 Double price = Double.valueOf(info.special_price);
-                                BigDecimal bright = new BigDecimal(price);
+                                BigDecimal bright = BigDecimal.valueOf(price);
                                 BigDecimal aright = bright.multiply(new BigDecimal(amount));
                                 tv_saleprice.setText("¥" + aright.doubleValue());
                             }
@@ -379,7 +379,7 @@ public class GoodDetailUI extends BaseUI implements View.OnClickListener {
                                     addToCard("" + num, info.goods_id, info.store_id);
                                 } else { //立即购买
                                     Double price = Double.valueOf(info.special_price);
-                                    BigDecimal bright = new BigDecimal(price);
+                                    BigDecimal bright = BigDecimal.valueOf(price);
                                     BigDecimal aright = bright.multiply(new BigDecimal(num));
                                     if (info.goods_pics != null && info.goods_pics.size() > 0) {
                                         buyRightNow("" + num, info.goods_id, info.goods_name, info.special_price, info.goods_pics.get(0).path, "" + aright.doubleValue());

@@ -170,7 +170,7 @@ public class OfflineBusinessListAdapter extends BaseQuickAdapter<GoodsBean, Base
                             public void onAmountChange(View view, int amount) {
                                 // special_price must parse as a number. For example, "12.5" with
                                 // amount 2 shows "¥25.0".
-                                BigDecimal priceBg = new BigDecimal(Double.valueOf(special_price));
+                                BigDecimal priceBg = BigDecimal.valueOf(Double.valueOf(special_price));
                                 priceBg = priceBg.multiply(new BigDecimal(amount));
                                 tv_saleprice.setText("¥" + priceBg.doubleValue());
                             }
@@ -184,7 +184,7 @@ public class OfflineBusinessListAdapter extends BaseQuickAdapter<GoodsBean, Base
                                 // The amount field must hold a plain integer. An empty field
                                 // throws NumberFormatException.
                                 int number = Integer.valueOf(amount_view.etAmount.getText().toString());
-                                BigDecimal priceBg = new BigDecimal(Double.valueOf(special_price));
+                                BigDecimal priceBg = BigDecimal.valueOf(Double.valueOf(special_price));
                                 priceBg = priceBg.multiply(new BigDecimal(number));
                                 // The total is recomputed from the entered amount, not read from
                                 // tv_saleprice.
