@@ -314,7 +314,7 @@ public class AppServer {
             r.addProperty("h5_url", "http://mall.example.com/news.htm?id=" + s(r, "news_id"));
             list.add(r);
         }
-        return obj("bannerList", banners, "newList", list);
+        return banners.size() > 0 ? obj("bannerList", banners, "newList", list) : obj("newList", list);
     }
 
     // ---- the request codes ----

@@ -41,6 +41,12 @@ public class AMapLocationClient {
         mHandler.removeCallbacks(mReport);
     }
 
+    /** Releases the client: no result is reported any more. */
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
+
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;

@@ -25,13 +25,25 @@ import com.quasavio.humancapital.activity.jianqu.DakaPublicUI;
 import com.quasavio.humancapital.activity.jianqu.bean.DaKaItemBean;
 import com.quasavio.login.LoginUI;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +126,7 @@ public class CheckInTest extends AppTestBase {
     }
 
     @Test
-    public void joiningLoggedOutOpensLoginAndRecordsNothing() {
+    public void joiningLoggedOutOpensLoginThenJoinsOnceLoggedIn() {
         DaKaListUI screen = activities();
         RecyclerView list = screen.findViewById(R.id.rv_list_content);
         assertTrue(row(list, 2).findViewById(R.id.tv_join_daka).performClick());
@@ -122,6 +134,26 @@ public class CheckInTest extends AppTestBase {
         assertEquals(LoginUI.class.getName(), nextStarted().getComponent().getClassName());
         settle();
         assertEquals(0, activity("803").getAsJsonArray("members").size());
+
+        // Back from the login screen, the same list joins as the user now logged in.
+        loginBuyer();
+        assertTrue(row(list, 2).findViewById(R.id.tv_join_daka).performClick());
+        click(dialogView(screen), R.id.dialog_confirm_ok);
+        waitUntil(() -> isMember("803", "10001"));
+    }
+
+    @Test
+    public void joiningFromTheDetailAfterLoggingInThere() {
+        assertTrue(row((RecyclerView) activities().findViewById(R.id.rv_list_content), 2).performClick());
+        DaKaDetailUI detail = openNext(DaKaDetailUI.class);
+        click(detail, R.id.tv_join_daka);
+        click(dialogView(detail), R.id.dialog_confirm_ok);
+        assertEquals(LoginUI.class.getName(), nextStarted().getComponent().getClassName());
+
+        loginBuyer();
+        click(detail, R.id.tv_join_daka);
+        click(dialogView(detail), R.id.dialog_confirm_ok);
+        waitUntil(() -> isMember("803", "10001"));
     }
 
     @Test
@@ -185,6 +217,12 @@ public class CheckInTest extends AppTestBase {
         assertTrue(row(logs, 2).performClick());
         Intent log = nextStarted();
         assertEquals(DaKaPublicDetailUI.class.getName(), log.getComponent().getClassName());
+        // The server sends no picture list for a log without pictures (902).
+        assertTrue(visibleTexts(row(logs, 1)).contains("第二天。"));
+        assertTrue(row(logs, 1).performClick());
+        DaKaPublicDetailUI noPictures = openNext(DaKaPublicDetailUI.class);
+        settle();
+        assertEquals("第二天。", text(noPictures, R.id.tv_daka_title));
 
         // Leaving the app saves the screen's state, which the system then parcels.
         Bundle saved = new Bundle();
@@ -215,11 +253,41 @@ public class CheckInTest extends AppTestBase {
         assertEquals("打卡", text(detail, R.id.tv_join_daka));
     }
 
+    @Test
+    public void pullingTheDetailAfterACheckInShowsIt() {
+        login("13800000002", "123456");
+        final DaKaDetailUI detail = detailOf801(activities());
+        assertEquals(3, tabList(detail, 1).getAdapter().getItemCount());
+        click(detail, R.id.tv_join_daka);
+        final DakaPublicUI publish = openNext(DakaPublicUI.class);
+        type(publish, R.id.et_commant, "第三天");
+        click(publish, R.id.tv_submit);
+        waitUntil(publish::isFinishing);
+
+        assertTrue(((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh());
+        waitUntil(() -> tabList(detail, 1).getAdapter().getItemCount() == 4);
+        assertTrue(visibleTexts(row(tabList(detail, 1), 0)).contains("第三天"));
+    }
+
     /** A small real PNG in the app's files, as a picked gallery image. */
     private static Uri picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff336699);
+        return saved("picked.png", bitmap);
+    }
+
+    /** A larger PNG of random pixels, whose upload is far bigger than the small picture's. */
+    private static Uri noisyPicture() throws Exception {
+        int[] pixels = new int[300 * 200];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt();
+        }
+        return saved("noisy.png", Bitmap.createBitmap(pixels, 300, 200, Bitmap.Config.ARGB_8888));
+    }
+
+    private static Uri saved(String name, Bitmap bitmap) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
@@ -261,6 +329,65 @@ public class CheckInTest extends AppTestBase {
         assertEquals("10002", posted.get("log_user_id").getAsString());
         assertEquals(1, posted.getAsJsonArray("pic_list").size());
         assertEquals("打卡成功", lastToast());
+    }
+
+    /**
+     * Stands in front of the server and answers the large picture's upload only after another
+     * upload has been answered, as a slow network may.
+     */
+    private static HttpServer largeUploadAnsweredLast(final String server) throws Exception {
+        final CountDownLatch otherAnswered = new CountDownLatch(1);
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            HttpURLConnection forward = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
+            forward.setDoOutput(true);
+            forward.getOutputStream().write(body);
+            byte[] reply = forward.getInputStream().readAllBytes();
+            boolean upload = exchange.getRequestURI().getPath().equals("/7010");
+            try {
+                if (upload && body.length > 100000 && otherAnswered.await(10, TimeUnit.SECONDS)) {
+                    Thread.sleep(300);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+            if (upload && body.length <= 100000) {
+                otherAnswered.countDown();
+            }
+        });
+        proxy.start();
+        return proxy;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void checkInWaitsForEveryUploadAndNamesAPickThatIsNoPicture() throws Exception {
+        login("13800000002", "123456");
+        RecyclerView list = activities().findViewById(R.id.rv_list_content);
+        assertTrue(row(list, 0).findViewById(R.id.tv_join_daka).performClick());
+        final DakaPublicUI publish = openNext(DakaPublicUI.class);
+        File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), "不是图片".getBytes("UTF-8"));
+        for (Uri picked : new Uri[]{noisyPicture(), Uri.fromFile(notes), picture()}) {
+            click(publish, R.id.tv_select_pic);
+            Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        HttpServer proxy = largeUploadAnsweredLast(BaseInitData.serverUrl);
+        BaseInitData.serverUrl = "http://127.0.0.1:" + proxy.getAddress().getPort();
+
+        type(publish, R.id.et_commant, "三张图");
+        click(publish, R.id.tv_submit);
+        assertTrue(ShadowToast.showedToast("第2上传失败，图片无法读取"));
+        waitUntil(publish::isFinishing);
+        proxy.stop(0);
+        JsonArray logs = state().getAsJsonArray("logs");
+        assertEquals(2, logs.get(logs.size() - 1).getAsJsonObject().getAsJsonArray("pic_list").size());
     }
 
     @Test

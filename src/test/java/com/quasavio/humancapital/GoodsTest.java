@@ -18,6 +18,7 @@ import com.quasavio.humancapital.activity.jianqu.adapter.MyPagerAdapter;
 import com.quasavio.humancapital.activity.mine.MineIndexFM;
 import com.quasavio.humancapital.activity.store.StoreGoodsQrCodeShareUI;
 import com.quasavio.humancapital.activity.store.index.shophomepager.ShopMainPager;
+import com.quasavio.humancapital.widget.AmountView;
 import com.quasavio.login.LoginUI;
 
 import org.junit.Test;
@@ -128,10 +129,20 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.getAdapter().getItemViewType(0) >= 0);
         assertTrue(visibleTexts(row(list, 0)).contains("下午茶套餐"));
         assertTrue(visibleTexts(row(list, 1)).contains("睫毛嫁接"));
+        // Goods without a tag show just their name.
+        assertEquals("睫毛嫁接", text(row(list, 1), R.id.good_title));
 
         click(row(list, 0), R.id.tv_readnum);
         StoreGoodsQrCodeShareUI share = openNext(StoreGoodsQrCodeShareUI.class);
         assertEquals("http://mall.example.com/bargain.htm?goods_id=306&user_id=10001", text(share, R.id.qr_code_url));
+
+        // An emptied amount keeps the buy dialog open and buys nothing.
+        click(row(list, 1), R.id.tv_sell_out);
+        View dialog = dialogView(bargains);
+        ((AmountView) dialog.findViewById(R.id.amount_view)).etAmount.setText("");
+        click(dialog, R.id.tv_confirm);
+        assertEquals(dialog, dialogView(bargains));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -155,5 +166,10 @@ public class GoodsTest extends AppTestBase {
         assertTrue(shown, shown.contains("招牌牛肉面") && shown.contains("下午茶套餐"));
         row(goods, 1).performClick();
         assertEquals("306", nextStarted().getStringExtra("good_id"));
+
+        // A store without tags shows as well.
+        MerchantListUI untagged = open(MerchantListUI.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantListUI.class).putExtra("store_id", "204"));
+        waitUntil(() -> "丽人美妆馆".equals(text(untagged, R.id.tv_merchant_name)));
     }
 }

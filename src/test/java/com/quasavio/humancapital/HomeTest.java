@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hzh.frame.core.BaseSP;
 import com.quasavio.humancapital.activity.jianqu.GoodDetailUI;
 import com.quasavio.humancapital.activity.jianqu.adapter.MyPagerAdapter;
 import com.quasavio.humancapital.activity.store.StoreListRUI;
 import com.quasavio.humancapital.activity.store.index.shophomepager.ShopMainPager;
+import com.quasavio.humancapital.widget.xwebview.XWebViewAppActivity;
 import com.quasavio.login.LoginUI;
 
 import org.junit.Test;
@@ -52,13 +54,17 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 4);
         assertEquals("美食甄选\n休闲娱乐\n丽人美妆\n免单抽奖\n", texts(categories));
 
+        // The server sends a fourth tab, which has no page of its own here.
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tablayoutItem);
         assertEquals(3, tabs.getTabCount());
         assertEquals("娱乐\n", visibleTexts(tabs.getTabAt(1).getCustomView()));
         String food = texts(tabList(home, 0, 2));
         assertTrue(food, food.contains("招牌牛肉面") && food.contains("双人火锅套餐"));
-        String beauty = texts(tabList(home, 2, 2));
+        RecyclerView beautyList = tabList(home, 2, 2);
+        String beauty = texts(beautyList);
         assertTrue(beauty, beauty.contains("美甲套餐") && beauty.contains("睫毛嫁接") && !beauty.contains("招牌牛肉面"));
+        // Goods without a tag show just their name.
+        assertEquals("睫毛嫁接", text(row(beautyList, 1), R.id.good_title));
 
         row(tabList(home, 1, 2), 1).performClick();
         Intent detail = nextStarted();
@@ -71,6 +77,22 @@ public class HomeTest extends AppTestBase {
         Intent store = nextStarted();
         assertEquals(StoreListRUI.class.getName(), store.getComponent().getClassName());
         assertEquals("201", store.getStringExtra("id"));
+    }
+
+    @Test
+    public void openBannerPostsTheStoredSignInInsteadOfPuttingItInTheAddress() {
+        loginBuyer();
+        BaseSP.getInstance().put("openPassword", "p&ss word");
+        grantMainPermissions();
+        View home = tabView(startApp(), ShopMainPager.class);
+        tabList(home, 0, 2);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(banner.getChildAt(1).performClick());
+        Intent page = nextStarted();
+        assertEquals(XWebViewAppActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://mall.example.com/open.htm", page.getStringExtra("url"));
+        // 张三, URL-encoded like the password.
+        assertEquals("username=%E5%BC%A0%E4%B8%89&password=p%26ss%20word", page.getStringExtra("postData"));
     }
 
     @Test

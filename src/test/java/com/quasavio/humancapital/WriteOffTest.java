@@ -20,6 +20,8 @@ import com.quasavio.humancapital.activity.jianqu.HeXiaoListZongDianUI;
 import com.quasavio.humancapital.activity.jianqu.HeXiaoScanResultUI;
 import com.quasavio.humancapital.activity.jianqu.HeXiaoScanUI;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,8 +73,21 @@ public class WriteOffTest extends AppTestBase {
     private static HeXiaoScanUI scan(MainUI main, String code) {
         click(main, R.id.item_hexiao);
         HeXiaoScanUI scanner = openNext(HeXiaoScanUI.class);
+        // A decode takes the handler off the view before handing it the code.
+        scannerView(scanner).setResultHandler(null);
         scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         return scanner;
+    }
+
+    private static ZXingScannerView scannerView(HeXiaoScanUI scanner) {
+        return (ZXingScannerView) ((ViewGroup) scanner.findViewById(R.id.fl_my_container)).getChildAt(0);
+    }
+
+    /** The handler the view passes its next decoded code to. */
+    private static Object resultHandler(HeXiaoScanUI scanner) throws Exception {
+        java.lang.reflect.Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+        return handler.get(scannerView(scanner));
     }
 
     private static void confirm(final HeXiaoScanResultUI result) {
@@ -125,6 +140,7 @@ public class WriteOffTest extends AppTestBase {
             }
         });
         assertFalse(again.isFinishing());
+        assertEquals(again, resultHandler(again));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, writeoffs(order).size());
     }

@@ -58,6 +58,7 @@ import com.tencent.qcloud.uikit.common.component.video.util.LogUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Timer;
@@ -89,6 +90,7 @@ public class MainUI extends BaseUI {
 
     private Timer timer = new Timer();
     private long recLen = 0;
+    private Disposable powerTimer;
 
     @SelectTable(table = User.class)
     private User user;
@@ -124,7 +126,7 @@ public class MainUI extends BaseUI {
         filter.addAction("com.shop7.happy.updmoney");
         filter.setPriority(Integer.MAX_VALUE);
         registerReceiver(receiver, filter);
-        Flowable.timer(2000, TimeUnit.MILLISECONDS)
+        powerTimer = Flowable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -594,8 +596,7 @@ public class MainUI extends BaseUI {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        if (recLen >= 1) {
-            timer.cancel();
-        }
+        powerTimer.dispose();
+        timer.cancel();
     }
 }

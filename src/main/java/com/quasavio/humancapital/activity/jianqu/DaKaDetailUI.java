@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,8 +62,8 @@ public class DaKaDetailUI extends BaseUI {
     };
     private ArrayList<Fragment> fragmentItems = new ArrayList<Fragment>();
     /**
-     * Read once when the activity is constructed and not read again, so a login made afterwards
-     * does not change it. A null user only leaves user_id out of the requests.
+     * Read when the activity is constructed, and again when joining, so that a login made through
+     * the join dialog counts. A null user only leaves user_id out of the requests.
      */
     private User user = new Select().from(User.class).executeSingle();
 
@@ -157,6 +157,7 @@ public class DaKaDetailUI extends BaseUI {
      */
     public void joinDaka(){
         JSONObject m_jData = new JSONObject();
+        user = new Select().from(User.class).executeSingle();
         try {
             showLoding();
             if (item!=null){
@@ -285,9 +286,10 @@ public class DaKaDetailUI extends BaseUI {
 
     /**
      * Both setFragments and setmTitleList must be called before the adapter is attached. The title
-     * list must be at least as long as the fragment list.
+     * list must be at least as long as the fragment list. A replaced adapter removes its pages, so
+     * the fragments of a refresh are the ones shown.
      */
-    public class MyPagerAdapter extends FragmentPagerAdapter {
+    public class MyPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<String> mTitleList;
 

@@ -87,7 +87,7 @@ public class DaKaListUI extends BaseUI {
         rv_list_header.setLayoutManager(linearLayoutManager2);
         rv_list_header.setAdapter(adapterHeader);
         adapterHeader.bindToRecyclerView(rv_list_header);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         rv_list_header.addItemDecoration(itemDecoration);
         initFresh();
     }

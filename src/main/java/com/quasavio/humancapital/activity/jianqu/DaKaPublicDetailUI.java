@@ -149,11 +149,13 @@ public class DaKaPublicDetailUI extends BaseUI {
         NineGridTestLayout view = getView(R.id.nineGrid);
         List<DaKaDetailBean.PicInfo> listPic = item.pic_list;
         ArrayList<String> urls = new ArrayList<>();
-        // Each picture path goes into the grid's url list in server order.
-        for (DaKaDetailBean.PicInfo picInfo : listPic) {
-            ImageInfo imageInfo = new ImageInfo();
-            imageInfo.setThumbnailUrl(picInfo.path);
-            urls.add(picInfo.path);
+        // Each picture path goes into the grid's url list in server order; a log may have none.
+        if (listPic != null) {
+            for (DaKaDetailBean.PicInfo picInfo : listPic) {
+                ImageInfo imageInfo = new ImageInfo();
+                imageInfo.setThumbnailUrl(picInfo.path);
+                urls.add(picInfo.path);
+            }
         }
         view.setUrlList(urls);
 

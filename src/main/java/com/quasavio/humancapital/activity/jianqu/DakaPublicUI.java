@@ -68,6 +68,8 @@ public class DakaPublicUI extends BaseUI {
      * so earlier uploads are not sent again.
      */
     List<DaKaDetailBean.PicInfo> picList=new ArrayList<>();
+    /** How many images of this submit are done with, uploaded or not; the record waits for all. */
+    private int uploadsDone;
     private User user = new Select().from(User.class).executeSingle();
 
     @Override
@@ -113,8 +115,9 @@ public class DakaPublicUI extends BaseUI {
                 }
                 if (mSelectedAll != null&& mSelectedAll.size()!=0) {
                     picList.clear();
-                    // Each upload gets its 0-based position and the total. Only the call whose
-                    // index is size - 1 goes on to post the record.
+                    uploadsDone = 0;
+                    // Each upload gets its 0-based position and the total. The record is posted
+                    // once every image is done with, in whatever order the replies come.
                     for (int i = 0; i < mSelectedAll.size(); i++) {
                        send(mSelectedAll.get(i), i,mSelectedAll.size());
                     }
@@ -186,6 +189,9 @@ public class DakaPublicUI extends BaseUI {
         try {
             showLoding();
             Bitmap bitmap = getBitmapFormUri(DakaPublicUI.this, imageUrl);//压缩成缩略图
+            if (bitmap == null) {
+                throw new FileNotFoundException("not an image: " + imageUrl);
+            }
             if (item!= null) {
                 object.put("activity_id", item.activity_id);
             }
@@ -204,6 +210,15 @@ public class DakaPublicUI extends BaseUI {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        // An image that could not be read is reported and counted as done, and nothing is sent.
+        if (!object.has("head")) {
+            dismissLoding();
+            alert("第" + (index + 1) + "上传失败，图片无法读取");
+            if (++uploadsDone == length) {
+                addDakaRecord();
+            }
+            return;
         }
 
         BaseHttp.getInstance().write(this, 7010, object, new HttpCallBack() {
@@ -224,9 +239,9 @@ public class DakaPublicUI extends BaseUI {
                 } else {
                     alert("第" + (index + 1) + "上传失败");
                 }
-                // The record is posted on success or failure of the last index, so images that
-                // failed are simply missing from picList.
-                if (index == length-1) {
+                // The record is posted when the last image is done, on success or failure, so
+                // images that failed are simply missing from picList.
+                if (++uploadsDone == length) {
                     addDakaRecord();
                 }
             }
@@ -236,7 +251,7 @@ public class DakaPublicUI extends BaseUI {
                 dismissLoding();
                 alert("第" + (index + 1) + "上传失败");
                 // A failed last upload still posts the record, like a rejected one does.
-                if (index == length -1) {
+                if (++uploadsDone == length) {
                     addDakaRecord();
                 }
             }

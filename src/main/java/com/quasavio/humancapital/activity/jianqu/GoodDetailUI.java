@@ -167,8 +167,10 @@ public class GoodDetailUI extends BaseUI implements View.OnClickListener {
                 showShareDialog(info.shareUrl);
                 break;
             case R.id.tv_add_to_card:
-                // No info check here, unlike pay-now. The dialog's convertView returns early when
-                // info is null, which leaves the sheet empty.
+                // Like pay-now, nothing opens before the goods have loaded.
+                if (info == null) {
+                    return;
+                }
                 if (UserTools.getInstance().getIsLogin()) {
                     showCardDialog(1);
                 } else {
@@ -309,6 +311,8 @@ public class GoodDetailUI extends BaseUI implements View.OnClickListener {
                         // The contact values ride on the view tags. The shared click listener
                         // reads them back and ignores a tap whose tag is null.
                         tv_wx.setTag(info.wechatNo);
+                        tv_wx_desc.setTag(info.wechatNo);
+                        tv_wx_desc.setOnClickListener(clickListenerInfo);
 
                         holder.getView(R.id.tv_wx).setOnClickListener(clickListenerInfo);
                         TextView tv_makephone = holder.getView(R.id.tv_makephone);
@@ -368,6 +372,11 @@ public class GoodDetailUI extends BaseUI implements View.OnClickListener {
                         tv_confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                // An emptied amount field keeps the dialog open until a
+                                // number is entered.
+                                if (TextUtils.isEmpty(amount_view.etAmount.getText())) {
+                                    return;
+                                }
                                 niceDialog.dismiss();
                                 // The quantity is read from the amount field when confirm is
                                 // tapped, not taken from the last change callback.

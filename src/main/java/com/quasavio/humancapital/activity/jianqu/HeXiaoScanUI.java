@@ -67,9 +67,10 @@ public class HeXiaoScanUI extends BaseUI implements ZXingScannerView.ResultHandl
         loadData(rawResult.getText().toString());
     }
 
+    // A decode clears the scanner's handler and stops its preview; both come back here.
     private void goOnScan() {
         if (mScannerView != null) {
-            mScannerView.startCamera();
+            mScannerView.resumeCameraPreview(this);
         }
     }
 
@@ -99,6 +100,7 @@ public class HeXiaoScanUI extends BaseUI implements ZXingScannerView.ResultHandl
 
                 if (!"1".equals(scanResultBean.result + "")) {
                     alert(scanResultBean.msg);
+                    goOnScan();
                 } else {
                     Intent intent = new Intent(HeXiaoScanUI.this, HeXiaoScanResultUI.class);
                     intent.putExtra("result", result.toString());

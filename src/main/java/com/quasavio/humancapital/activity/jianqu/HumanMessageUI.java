@@ -188,16 +188,16 @@ public class HumanMessageUI extends BaseUI {
                 if (bean.data.newList == null) {
                     return;
                 }
-                if (bean.data.bannerList == null) {
-                    return;
-                }
                 list.clear();
                 list.addAll(bean.data.newList);
                 listFlitter.clear();
                 listFlitter.addAll(list);
                 adapter.notifyDataSetChanged();
                 adapter.setEmptyView(R.layout.common_empty);
-                bindBannerData(bean.data.bannerList);
+                // A reply may come without banners; the news are shown all the same.
+                if (bean.data.bannerList != null) {
+                    bindBannerData(bean.data.bannerList);
+                }
             }
 
             @Override

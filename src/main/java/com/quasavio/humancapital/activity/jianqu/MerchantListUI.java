@@ -165,7 +165,10 @@ public class MerchantListUI extends BaseUI {
             list.addAll(bean.data.storeinfo.store_branch);
         adapter.notifyDataSetChanged();
 
-        setHotData(bean);
+        // A store may have no tags.
+        if (bean.data.storeinfo.store_tag != null) {
+            setHotData(bean);
+        }
     }
 
     private void setHotData(final MerchantResultBean bean) {

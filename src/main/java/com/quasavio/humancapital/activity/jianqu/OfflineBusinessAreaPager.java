@@ -242,7 +242,9 @@ public class OfflineBusinessAreaPager extends BaseFM implements View.OnClickList
                     activity.startActivity(intent);
                 } else {
                     intent = new Intent(activity, XWebViewAppActivity.class);
-                    intent.putExtra("url", clickUrl+"?username="+user.getUsername() + "&password=" + password);
+                    // The sign-in goes in the body of a form POST, never in the address.
+                    intent.putExtra("url", clickUrl);
+                    intent.putExtra("postData", "username=" + Uri.encode(user.getUsername()) + "&password=" + Uri.encode(password));
                     if (title != null) {
                         intent.putExtra("title", title);
                     }
@@ -308,7 +310,7 @@ public class OfflineBusinessAreaPager extends BaseFM implements View.OnClickList
         mViewPager.setCurrentItem(0);
 
         fragmentItems.clear();
-        for(int i = 0 ;i<list.size();i++){
+        for(int i = 0 ;i<list.size() && i<stateId.length;i++){
             fragmentItems.add(OfflineBusinessAreaFM.newInstance(stateId[i]));
         }
         myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
@@ -317,9 +319,9 @@ public class OfflineBusinessAreaPager extends BaseFM implements View.OnClickList
         mViewPager.setAdapter(myPagerAdapter);
         mViewPager.setOffscreenPageLimit(list.size());
         mTabLayout.setupWithViewPager(mViewPager); // TabLayout与ViewPager联动
-        mTabLayout.getTabAt(0).setCustomView(getTabView(list,0));
-        mTabLayout.getTabAt(1).setCustomView(getTabView(list,1));
-        mTabLayout.getTabAt(2).setCustomView(getTabView(list,2));
+        for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+            mTabLayout.getTabAt(i).setCustomView(getTabView(list,i));
+        }
     }
    
     public View getTabView(List<ItemContentListBean> list,int i){
@@ -343,6 +345,9 @@ public class OfflineBusinessAreaPager extends BaseFM implements View.OnClickList
         BaseHttp.getInstance().query(3001, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject object) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();

@@ -486,15 +486,14 @@ public class MineIndexFM extends BaseFM implements View.OnClickListener {
                         user.save();
 
                         ((TextView) mBaseView.findViewById(R.id.level)).setText(user.getLevel_name());
-                        // The inviter line is shown only when an inviter id exists. Its text is
-                        // not set here.
+                        // The inviter line is shown only when an inviter id exists.
                         if (Util.isEmpty(user.getInviterId())) {
                             //没有推荐人隐藏ID
                             mBaseView.findViewById(R.id.myInviterId).setVisibility(View.GONE);
                             ((TextView) mBaseView.findViewById(R.id.myInviterId)).setText("");
                         } else {
                             mBaseView.findViewById(R.id.myInviterId).setVisibility(View.VISIBLE);
-
+                            ((TextView) mBaseView.findViewById(R.id.myInviterId)).setText("推荐人ID:" + user.getInviterId());
                         }
 
                         ((TextView) mBaseView.findViewById(R.id.nice)).setText(user.getUsername());

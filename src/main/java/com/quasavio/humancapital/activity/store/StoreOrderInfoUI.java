@@ -125,7 +125,7 @@ public class StoreOrderInfoUI extends BaseUI implements View.OnClickListener {
         if ("".equals(getIntent().getStringExtra("giftName"))) {
             gift.setVisibility(View.GONE);
         } else {
-            gift.setVisibility(View.GONE);
+            gift.setVisibility(View.VISIBLE);
             giftName.setText("[赠品]" + getIntent().getStringExtra("giftName"));
         }
 

@@ -143,9 +143,9 @@ public class StoreSaleUploadUI extends BaseUI implements View.OnClickListener {
                 }
                 break;
             case 3:
-                // Only a non-null data intent is checked here, not resultCode. The crop result is
-                // read from uri_old rather than from data.
-                if (data != null) {
+                // A cancelled or failed crop is not taken. The crop result is read from uri_old
+                // rather than from data.
+                if (resultCode == RESULT_OK && data != null) {
                     setResult(RESULT_FIRST_USER, new Intent().setData(uri_old));
                     finish();
                 }

@@ -116,8 +116,9 @@ public class StoreSearchUI extends BaseUI {
     }
 
     /**
-     * Requests a single location fix. The listener stops the client and loads nearby trade areas.
-     * Any exception here is only printed, so the nearby section simply stays unfilled.
+     * Requests a single location fix. The listener stops and releases the client, and with a fix
+     * loads nearby trade areas. Any exception here is only printed, so the nearby section simply
+     * stays unfilled.
      */
     private void startLocation() {
         try {
@@ -132,8 +133,11 @@ public class StoreSearchUI extends BaseUI {
                     String strLongitude = amapLocation.getLongitude() + "";
 
                     mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     System.out.println(strAddress + "," + strLatitude + "," + strLongitude);
-                    loadNearByData(strLongitude, strLatitude);
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                        loadNearByData(strLongitude, strLatitude);
+                    }
                 }
             });
 
@@ -184,7 +188,7 @@ public class StoreSearchUI extends BaseUI {
                     JSONObject jsonObject = result.optJSONObject("data");
                     if (1 == jsonObject.optInt("code")) {
                         // The server sends terms comma-separated, so "a,b" becomes ["a","b"]. An
-                        // empty string splits to one empty element, which passes the length check
+                        // empty string splits to one empty element, which counts as no terms
                         // below.
                         hotSearch = jsonObject.optString("hotSearch").split(",");
                         initViewGroup();
@@ -196,7 +200,7 @@ public class StoreSearchUI extends BaseUI {
 
     private void initViewGroup() {
 
-        if (null == hotSearch || hotSearch.length <= 0) {
+        if (null == hotSearch || hotSearch.length <= 0 || (hotSearch.length == 1 && hotSearch[0].isEmpty())) {
             findViewById(R.id.name).setVisibility(View.GONE);
             return;
         }

@@ -34,8 +34,8 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaItemBean, BaseViewHolder> 
 
     public DaKaAdapter(List<DaKaItemBean> data) {
         super(R.layout.item_daka_item, data);
-        // The user is read once from the local database when the adapter is built. joinDaka sends
-        // this id, so a login after construction is not seen by this instance.
+        // The user is read from the local database when the adapter is built, and again by
+        // joinDaka, so a login made through the join dialog is seen.
         user = new Select().from(User.class).executeSingle();
     }
 
@@ -109,6 +109,7 @@ public class DaKaAdapter extends BaseQuickAdapter<DaKaItemBean, BaseViewHolder> 
      */
     public void joinDaka(DaKaItemBean item) {
         JSONObject object = new JSONObject();
+        user = new Select().from(User.class).executeSingle();
         try {
             if (item != null) object.put("activity_id", item.activity_id);
             if (user != null) object.put("user_id", user.getUserid());

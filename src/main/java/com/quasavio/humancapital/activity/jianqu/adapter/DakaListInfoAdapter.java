@@ -38,15 +38,16 @@ public class DakaListInfoAdapter extends BaseQuickAdapter<DaKaDetailBean, BaseVi
         helper.setText(R.id.tv_dianzang_nums, "赞 " + item.dian_zan_num);
         helper.setText(R.id.tv_pinglun_nums, "评论 " + item.comment_num);
         NineGridTestLayout layout = helper.getView(R.id.nineGrid);
-        // pic_list is iterated with no null check, so the bean must carry a list, empty when there
-        // are no pictures.
+        // pic_list may be missing for a log without pictures.
         List<DaKaDetailBean.PicInfo> picInfoList = item.pic_list;
         // Only the image paths reach the grid, in pic_list order.
         ArrayList<String> test = new ArrayList<>();
-        for (DaKaDetailBean.PicInfo picInfo : picInfoList) {
-            ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl(picInfo.path);
-            test.add(picInfo.path);
+        if (picInfoList != null) {
+            for (DaKaDetailBean.PicInfo picInfo : picInfoList) {
+                ImageInfo info = new ImageInfo();
+                info.setThumbnailUrl(picInfo.path);
+                test.add(picInfo.path);
+            }
         }
         layout.setUrlList(test);
         // The likes line counts and names the likers (dian_zan_list); the first three comments

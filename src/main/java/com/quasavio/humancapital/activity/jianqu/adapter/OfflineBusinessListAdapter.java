@@ -89,7 +89,6 @@ public class OfflineBusinessListAdapter extends BaseQuickAdapter<GoodsBean, Base
         TextView textView = helper.getView(R.id.good_title);
         if (TextUtils.isEmpty(item.goods_tag)) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
-            spannableString.append(" " + item.goods_tag + " ");
             if (!TextUtils.isEmpty(item.goods_name)) {
                 spannableString.append(item.goods_name);
             }
@@ -180,9 +179,12 @@ public class OfflineBusinessListAdapter extends BaseQuickAdapter<GoodsBean, Base
                         ((TextView) holder.getView(R.id.tv_confirm)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                // An emptied amount field keeps the dialog open until a
+                                // number is entered.
+                                if (TextUtils.isEmpty(amount_view.etAmount.getText())) {
+                                    return;
+                                }
                                 niceDialog.dismiss();
-                                // The amount field must hold a plain integer. An empty field
-                                // throws NumberFormatException.
                                 int number = Integer.valueOf(amount_view.etAmount.getText().toString());
                                 BigDecimal priceBg = BigDecimal.valueOf(Double.valueOf(special_price));
                                 priceBg = priceBg.multiply(new BigDecimal(number));

@@ -95,7 +95,7 @@ public class GoodDetailBean implements Serializable {
         public String user_avatar;
     }
 
-    public class PicPath {
+    public class PicPath implements Serializable {
         public String path;
     }
 }
