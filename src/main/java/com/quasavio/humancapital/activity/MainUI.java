@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -109,7 +110,7 @@ public class MainUI extends BaseUI {
         mViewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager()));
         mViewPager.addOnPageChangeListener(new MyOnPageChangeListener());
         mBottomNavigationView.setOnNavigationItemSelectedListener(new MyOnNavigationItemSelectedListener());
-        mBottomNavigationView.setLabelVisibilityMode(1);
+        mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         shake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +286,7 @@ public class MainUI extends BaseUI {
             MapUtil tAID = mapMgr.get(mapMgr.get("taskadid").getVal());
             if (null == tAID || !"leftdoen".equals(tAID.getVal())) {
                 // throws when the task app is not installed
-                manager.getPackageInfo(mapMgr.get("taskapk").getVal(), 0x0001);
+                manager.getPackageInfo(mapMgr.get("taskapk").getVal(), PackageManager.GET_ACTIVITIES);
                 AdLocal ad = new AdLocal();
                 ad.setAdid(mapMgr.get("taskadid").getVal());
                 ad.setOperation("LT_3");

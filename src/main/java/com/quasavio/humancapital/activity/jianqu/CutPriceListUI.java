@@ -85,7 +85,7 @@ public class CutPriceListUI extends BaseUI {
         // The adapter gets this activity through its public mActivity field.
         adapter.mActivity=this;
         rv_list.setLayoutManager(manger);
-        CommonItemDecoration mCommonItemDecoration = new CommonItemDecoration(this, 1);
+        CommonItemDecoration mCommonItemDecoration = new CommonItemDecoration(this, GridLayoutManager.VERTICAL);
         rv_list.addItemDecoration(mCommonItemDecoration);
 
         adapter.bindToRecyclerView(rv_list);

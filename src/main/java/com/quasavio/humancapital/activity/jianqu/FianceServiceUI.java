@@ -113,7 +113,7 @@ public class FianceServiceUI extends BaseUI {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         rv_list.setAdapter(adapter);
         rv_list.setLayoutManager(layoutManager);
-        CommonItemDecoration commonItemDecoration = new CommonItemDecoration(this, 1);
+        CommonItemDecoration commonItemDecoration = new CommonItemDecoration(this, GridLayoutManager.VERTICAL);
         rv_list.addItemDecoration(commonItemDecoration);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -128,9 +128,9 @@ public class StoreSaleUploadUI extends BaseUI implements View.OnClickListener {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         startPhotoZoom(uri_new);
-                    } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         startPhotoZoom(uri_old);
                     } else {
                         startPhotoZoom(uri_old);
@@ -161,7 +161,7 @@ public class StoreSaleUploadUI extends BaseUI implements View.OnClickListener {
     public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This lets the crop app read a content URI from the camera or album.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

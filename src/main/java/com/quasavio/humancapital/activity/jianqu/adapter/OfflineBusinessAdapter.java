@@ -47,8 +47,8 @@ public class OfflineBusinessAdapter extends BaseRecyclerAdapter<BaseBean> {
         }
 
         // Only these two item types have layouts. bindData handles the same two types.
-        layouts.put(16776961, R.layout.homerecycle_item_top_banner);
-        layouts.put(16776962, R.layout.item_gr_vp);
+        layouts.put(BaseBean.TYPE_BANNER, R.layout.homerecycle_item_top_banner);
+        layouts.put(BaseBean.TYPE_TAB, R.layout.item_gr_vp);
     }
 
 
@@ -69,9 +69,9 @@ public class OfflineBusinessAdapter extends BaseRecyclerAdapter<BaseBean> {
         // The casts assume that banner-type items are BannerBean and that items of the other type
         // are TabBean.
         int viewType = item.getItemType();
-        if (viewType == 16776961) {
+        if (viewType == BaseBean.TYPE_BANNER) {
             bindTopBannerData(holder, (BannerBean) item, position);
-        } else if (viewType == 16776962) {
+        } else if (viewType == BaseBean.TYPE_TAB) {
             bindIconListData(holder, (TabBean) item, position);
         }
     }
@@ -87,7 +87,7 @@ public class OfflineBusinessAdapter extends BaseRecyclerAdapter<BaseBean> {
                 public int getSpanSize(int position) {
                     // The banner type takes 4 spans and every other type takes 1, which assumes
                     // the GridLayoutManager has a span count of 4.
-                    return getItemViewType(position) == 16776961 ? 4 : 1;
+                    return getItemViewType(position) == BaseBean.TYPE_BANNER ? 4 : 1;
                 }
             });
         }
@@ -119,7 +119,7 @@ public class OfflineBusinessAdapter extends BaseRecyclerAdapter<BaseBean> {
 
 
         for (BaseBean itemData : getDatas()) {
-            if (itemData.getItemType() == 16776961) {
+            if (itemData.getItemType() == BaseBean.TYPE_BANNER) {
                 data.add(itemData);
             }
         }

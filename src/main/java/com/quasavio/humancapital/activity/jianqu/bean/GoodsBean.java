@@ -125,7 +125,7 @@ public class GoodsBean implements BaseBean, Parcelable {
 	@Override
 	public int getItemType() {
 		// Every GoodsBean returns this same constant, so all goods items share one item type.
-		return 0xFFFF03;
+		return TYPE_HOME_GOOD;
 	}
 
 
