@@ -134,7 +134,7 @@ public class UserTools {
 
     public void refresh() {
         // Rereads regardless of the login flag and becomes null when no row exists.
-        mUser = mUser = new Select().from(User.class).executeSingle();
+        mUser = new Select().from(User.class).executeSingle();
     }
 
     /**

@@ -35,7 +35,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -135,7 +134,6 @@ public class DakaPublicUI extends BaseUI {
      */
     public void addDakaRecord() {
         Gson gson = new Gson();
-        new HashMap<>();
         JSONObject object = new JSONObject();
         try {
             showLoding();

@@ -50,7 +50,7 @@ public class HeXiaoListFengDianUI extends BaseUI implements View.OnClickListener
         } else {
             getTitleView().setContent("营销情况");
         }
-        rv_merchant_list = this.<RecyclerView>findViewById(R.id.rv_merchant_list);
+        rv_merchant_list = findViewById(R.id.rv_merchant_list);
         tv_select_time = findViewById(R.id.tv_select_time);
         tv_select_time.setOnClickListener(this);
 

@@ -45,7 +45,7 @@ public class HeXiaoListZongDianUI extends BaseUI implements View.OnClickListener
     protected void onCreateBase() {
         setContentView(R.layout.ui_hexiao_list);
         getTitleView().setContent("营销情况");
-        rv_merchant_list = this.<RecyclerView>findViewById(R.id.rv_merchant_list);
+        rv_merchant_list = findViewById(R.id.rv_merchant_list);
         tv_select_time = findViewById(R.id.tv_select_time);
         tv_select_time.setOnClickListener(this);
 

@@ -105,7 +105,7 @@ public class MerchantListUI extends BaseUI {
             e.printStackTrace();
         }
         showLoding();
-        BaseHttp.getInstance().query(Integer.valueOf(6006), params, new HttpCallBack() {
+        BaseHttp.getInstance().query(6006, params, new HttpCallBack() {
             @Override
             public void onSuccess(JSONObject result) {
                 dismissLoding();

@@ -100,7 +100,7 @@ private int spanCount;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BaseHttp.getInstance().query(Integer.valueOf(6005), params, new HttpCallBack() {
+        BaseHttp.getInstance().query(6005, params, new HttpCallBack() {
             public void onSuccess(JSONObject result) {
                 Log.d("6005", result.toString());
                 dismissLoding();

@@ -86,7 +86,7 @@ public class OfflineBusinessAreaFM extends BaseFM implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BaseHttp.getInstance().query(Integer.valueOf(6002), params, new HttpCallBack() {
+        BaseHttp.getInstance().query(6002, params, new HttpCallBack() {
             public void onSuccess(JSONObject result) {
                 Log.d("6002", result.toString());
                 // No loading dialog in this fragment. On a failed result msg is shown and the list

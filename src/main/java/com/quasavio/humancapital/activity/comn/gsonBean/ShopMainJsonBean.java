@@ -24,9 +24,7 @@ public class ShopMainJsonBean {
          * itemType.
          */
         public int getSpanSize() {
-            final String itemType = this.itemType;
-            boolean needLine = "recommended_ware".equals(itemType);
-            return needLine ? 2 : 4;
+            return "recommended_ware".equals(itemType) ? 2 : 4;
         }
 
         /**

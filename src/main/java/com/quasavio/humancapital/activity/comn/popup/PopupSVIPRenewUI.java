@@ -37,10 +37,10 @@ public class PopupSVIPRenewUI extends BaseUI implements View.OnClickListener{
 		StatusBarUtil.setTransparentForImageView(this, null);
 		setContentView(R.layout.ui_comn_popup_svip_renew);
 		// The card is 3/4 of the window width. For example, a 1080 px window gives 810 px.
-		contentLayout.getLayoutParams().width = (int) (AndroidUtil.getWindowWith() * 300 / 400);
+		contentLayout.getLayoutParams().width = AndroidUtil.getWindowWith() * 300 / 400;
 		// The height keeps a 300:385 ratio to the width, in integer math. So 810 px wide gives
 		// 1039 px tall.
-		contentLayout.getLayoutParams().height = (int) (contentLayout.getLayoutParams().width * 385 / 300);
+		contentLayout.getLayoutParams().height = contentLayout.getLayoutParams().width * 385 / 300;
 		contentLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.a_user_stealred_stealin_far_to_near));
 		// Sizes chain off the card. The remind image is a third of the card width and the close
 		// button a quarter of that (810 → 270 → 67).

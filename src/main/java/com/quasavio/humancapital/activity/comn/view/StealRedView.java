@@ -65,9 +65,7 @@ public class StealRedView extends View{
             paint.setAlpha(255 - (255 * ((i - minRadius)) / (maxRadius - minRadius)));
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, i, paint);
             i -= roundInterval;
-            if( i <= minRadius ) break ;
-
-        } while (true);
+        } while (i > minRadius);
 
 
         // The radius grows 1 px per frame. Past maxRadius it steps back one spacing plus one, e.g.
