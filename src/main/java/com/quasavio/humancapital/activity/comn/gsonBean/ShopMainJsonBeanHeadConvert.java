@@ -73,7 +73,7 @@ public class ShopMainJsonBeanHeadConvert {
      * with an unknown type are dropped. A null list throws. This mutates each floor's modeList.
      */
     public List<ShopMainJsonBean.ItemInfoListBean> convertItemInfoList(List<Data.Item> list) {
-        List<ShopMainJsonBean.ItemInfoListBean> list1 = new ArrayList<>();
+        List<ShopMainJsonBean.ItemInfoListBean> groups = new ArrayList<>();
         for (Data.Item item : list) {
             TypeInfo typeInfo = this.convertTypeArray(item.type);
             if (typeInfo == null) continue;
@@ -134,62 +134,61 @@ public class ShopMainJsonBeanHeadConvert {
 
                 // Entries index to childNum-1 go to this group. The next group starts at childNum.
                 // For {2,3} that is 0-1, then 2-4.
-                List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> childList = this.convertItemContentList(item.modeList.subList(index, childNum), item.background);
-                itemInfoListBean.itemContentList = childList;
-                list1.add(itemInfoListBean);
+                itemInfoListBean.itemContentList = this.convertItemContentList(item.modeList.subList(index, childNum), item.background);
+                groups.add(itemInfoListBean);
 
                 index = childNum;
             }
         }
-        return list1;
+        return groups;
     }
 
     public List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> convertItemContentList(List<Data.Item.Bean> list, String background) {
-        List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> list1 = new ArrayList<>();
+        List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> contents = new ArrayList<>();
         for (Data.Item.Bean bean : list) {
-            ShopMainJsonBean.ItemInfoListBean.ItemContentListBean bean1 = new ShopMainJsonBean.ItemInfoListBean.ItemContentListBean();
-            bean1.imageUrl = bean.picture;
-            bean1.clickUrl = bean.clickValue;
-            bean1.clickType = bean.clickType;
+            ShopMainJsonBean.ItemInfoListBean.ItemContentListBean contentBean = new ShopMainJsonBean.ItemInfoListBean.ItemContentListBean();
+            contentBean.imageUrl = bean.picture;
+            contentBean.clickUrl = bean.clickValue;
+            contentBean.clickType = bean.clickType;
 
-            bean1.itemTitle = bean.title;
+            contentBean.itemTitle = bean.title;
             // Only "#" followed by exactly six hex digits is kept, for example "#FF0000". Anything
             // else, including "#FFF", falls back to the default.
-            bean1.itemTitleColor = bean.titleColor != null && bean.titleColor.matches("^#([0-9a-fA-F]{6})$") ? bean.titleColor : "#131313";
+            contentBean.itemTitleColor = bean.titleColor != null && bean.titleColor.matches("^#([0-9a-fA-F]{6})$") ? bean.titleColor : "#131313";
 
-            bean1.itemSubTitle = bean.subTitle;
+            contentBean.itemSubTitle = bean.subTitle;
             // Only emptiness is checked here, so any non-empty text passes through unchanged.
-            bean1.itemSubTitleColor = Util.isEmpty(bean.subTitleColor) ? "#666666" : bean.subTitleColor;
+            contentBean.itemSubTitleColor = Util.isEmpty(bean.subTitleColor) ? "#666666" : bean.subTitleColor;
 
-            bean1.itemSubscript = "";
-            bean1.itemSubPicture = "";
+            contentBean.itemSubscript = "";
+            contentBean.itemSubPicture = "";
 
             // Every bean in the floor shares the floor's background.
-            bean1.itemBackgroundImageUrl = background;
+            contentBean.itemBackgroundImageUrl = background;
             // subPicture is carried in itemRecommendedLanguage.
-            bean1.itemRecommendedLanguage = bean.subPicture;
+            contentBean.itemRecommendedLanguage = bean.subPicture;
 
-            bean1.goods_id = bean.goods_id;
-            bean1.goods_name = bean.goods_name;
-            bean1.path = bean.path;
-            bean1.goods_inventory = bean.goods_inventory;
-            bean1.goods_tag = bean.goods_tag;
-            bean1.cost_price = bean.cost_price;
-            bean1.special_price = bean.special_price;
+            contentBean.goods_id = bean.goods_id;
+            contentBean.goods_name = bean.goods_name;
+            contentBean.path = bean.path;
+            contentBean.goods_inventory = bean.goods_inventory;
+            contentBean.goods_tag = bean.goods_tag;
+            contentBean.cost_price = bean.cost_price;
+            contentBean.special_price = bean.special_price;
             //推荐好货专享值
-            bean1.is_special = bean.is_special;
+            contentBean.is_special = bean.is_special;
             //推荐好货阅读量
-            bean1.read_sum = bean.read_sum;
+            contentBean.read_sum = bean.read_sum;
             //推荐好货出售量
-            bean1.buy_sum = bean.buy_sum;
-            bean1.goods_url=bean.goods_url;
+            contentBean.buy_sum = bean.buy_sum;
+            contentBean.goods_url=bean.goods_url;
 
             //推荐好货物品icon
-            bean1.goods_icon=bean.goods_icon;
+            contentBean.goods_icon=bean.goods_icon;
 
-            list1.add(bean1);
+            contents.add(contentBean);
         }
-        return list1;
+        return contents;
     }
 
     /**

@@ -47,45 +47,44 @@ public class ShopMainJsonBeanItemConvert {
     }
 
     public List<ShopMainJsonBean.ItemInfoListBean> convertItemInfoList(List<Data.Item> list) {
-        List<ShopMainJsonBean.ItemInfoListBean> list1 = new ArrayList<>();
+        List<ShopMainJsonBean.ItemInfoListBean> groups = new ArrayList<>();
         // A null recommendedGoods throws here.
         for (Data.Item item : list) {
 
             ShopMainJsonBean.ItemInfoListBean itemInfoListBean = new ShopMainJsonBean.ItemInfoListBean();
             itemInfoListBean.itemType = "shopItem";
             itemInfoListBean.module = "";
-            List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> childList = this.convertItemContentList(item);
-            itemInfoListBean.itemContentList = childList;
-            list1.add(itemInfoListBean);
+            itemInfoListBean.itemContentList = this.convertItemContentList(item);
+            groups.add(itemInfoListBean);
 
         }
-        return list1;
+        return groups;
     }
 
     public List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> convertItemContentList(Data.Item item) {
-        List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> list1 = new ArrayList<>();
+        List<ShopMainJsonBean.ItemInfoListBean.ItemContentListBean> contents = new ArrayList<>();
             // The outer class can read Item's private fields because Java allows access inside the
             // same top-level class.
-            ShopMainJsonBean.ItemInfoListBean.ItemContentListBean bean1 = new ShopMainJsonBean.ItemInfoListBean.ItemContentListBean();
+            ShopMainJsonBean.ItemInfoListBean.ItemContentListBean contentBean = new ShopMainJsonBean.ItemInfoListBean.ItemContentListBean();
 
-            bean1.imageUrl = item.path;
-            bean1.clickUrl = item.goods_id;
+            contentBean.imageUrl = item.path;
+            contentBean.clickUrl = item.goods_id;
             // clickType "6" marks clickUrl as a goods id.
-            bean1.clickType = "6";
-            bean1.itemTitle =  item.goods_name;
+            contentBean.clickType = "6";
+            contentBean.itemTitle =  item.goods_name;
             // Display fields carry goods numbers as text. Concatenation gives 10.0 as "10.0" and
             // 12.5 as "12.5", and a null goods_inventory becomes "null".
-            bean1.itemTitleColor = item.store_price+"";
+            contentBean.itemTitleColor = item.store_price+"";
 
-            bean1.itemSubTitle = item.goods_price+"";
-            bean1.itemSubscript = item.gift_d_coins+"";
-            bean1.itemSubPicture = item.goods_inventory+"";
+            contentBean.itemSubTitle = item.goods_price+"";
+            contentBean.itemSubscript = item.gift_d_coins+"";
+            contentBean.itemSubPicture = item.goods_inventory+"";
 
-            bean1.itemBackgroundImageUrl = "";
-            bean1.itemRecommendedLanguage = item.goods_salenum+"";
+            contentBean.itemBackgroundImageUrl = "";
+            contentBean.itemRecommendedLanguage = item.goods_salenum+"";
 
-            list1.add(bean1);
-        return list1;
+            contents.add(contentBean);
+        return contents;
     }
 
 
