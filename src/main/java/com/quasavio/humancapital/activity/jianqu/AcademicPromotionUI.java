@@ -174,21 +174,21 @@ public class AcademicPromotionUI extends BaseUI {
                     alert(result.optString("msg"));
                     return;
                 }
-                HumanMessageBean r = new Gson().fromJson(result.toString(), HumanMessageBean.class);
+                HumanMessageBean messageBean = new Gson().fromJson(result.toString(), HumanMessageBean.class);
                 // If any part is missing, including the banner list, nothing is updated, so news
                 // without banners is not shown either.
-                if (r == null) return;
-                if (r.data == null) return;
-                if (r.data.newList == null) return;
-                if (r.data.bannerList == null) return;
+                if (messageBean == null) return;
+                if (messageBean.data == null) return;
+                if (messageBean.data.newList == null) return;
+                if (messageBean.data.bannerList == null) return;
                 list.clear();
-                list.addAll(r.data.newList);
+                list.addAll(messageBean.data.newList);
                 listFlitter.clear();
                 listFlitter.addAll(list);
                 adapter.notifyDataSetChanged();
                 // The empty layout appears when the response holds no news items.
                 adapter.setEmptyView(R.layout.common_empty);//没有数据就显示空布局
-                bindBannerData(r.data.bannerList);
+                bindBannerData(messageBean.data.bannerList);
 
             }
 

@@ -122,14 +122,14 @@ public class CutPriceListUI extends BaseUI {
                     alert(result.optString("msg"));
                     return;
                 }
-                GoodResultBean r = new Gson().fromJson(result.toString(), GoodResultBean.class);
-                if (r == null) return;
-                if (r.data == null) return;
+                GoodResultBean goodResult = new Gson().fromJson(result.toString(), GoodResultBean.class);
+                if (goodResult == null) return;
+                if (goodResult.data == null) return;
                 // Missing data or goodsList leaves the list unchanged, while an empty goodsList
                 // clears it.
-                if (r.data.goodsList == null) return;
+                if (goodResult.data.goodsList == null) return;
                 list.clear();
-                list.addAll(r.data.goodsList);
+                list.addAll(goodResult.data.goodsList);
                 adapter.notifyDataSetChanged();
 
             }

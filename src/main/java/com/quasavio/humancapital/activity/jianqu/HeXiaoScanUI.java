@@ -74,10 +74,10 @@ public class HeXiaoScanUI extends BaseUI implements ZXingScannerView.ResultHandl
         }
     }
 
-    private void loadData(final String orderld) {
+    private void loadData(final String orderId) {
         JSONObject input = new JSONObject();
         try {
-            input.put("orderId", orderld);
+            input.put("orderId", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class HeXiaoScanUI extends BaseUI implements ZXingScannerView.ResultHandl
                 } else {
                     Intent intent = new Intent(HeXiaoScanUI.this, HeXiaoScanResultUI.class);
                     intent.putExtra("result", result.toString());
-                    intent.putExtra("orderId", orderld);
+                    intent.putExtra("orderId", orderId);
                     startActivity(intent);
                     finish();
                 }
