@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8's add to cart (quantity dialog, 4010) and the cart tab of MainUI that lists it (3030). */
+/** Adding goods to the cart (quantity dialog, 4010) and the cart tab of MainUI that lists it (3030). */
 public class CartTest extends AppTestBase {
 
     @Test

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-23: check-in activities, joining, the detail tabs, posting a check-in, likes and comments. */
+/** Check-in activities, joining, the detail tabs, posting a check-in, likes and comments. */
 public class CheckInTest extends AppTestBase {
 
     private static DaKaListUI activities() {

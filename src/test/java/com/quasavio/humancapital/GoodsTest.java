@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 10 and 11: goods lists, the goods page, bargain sharing and a merchant's branches. */
+/** Goods lists, the goods page, bargain sharing and a merchant's branches. */
 public class GoodsTest extends AppTestBase {
 
     static GoodDetailUI detail(String goodsId) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the home tab (ShopMainPager, the offline business area) as MainUI shows it. */
+/** The home tab (ShopMainPager, the offline business area) as MainUI shows it. */
 public class HomeTest extends AppTestBase {
 
     /** The goods list of one of the home tab's three pages, once 6002 has filled it. */

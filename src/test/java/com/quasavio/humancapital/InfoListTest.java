@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13-18: the message list and the five news lists, each opening MessageDetailUI. */
+/** The message list and the five news lists, each opening MessageDetailUI. */
 public class InfoListTest extends AppTestBase {
 
     /** Waits for the list to show the given number of rows. */

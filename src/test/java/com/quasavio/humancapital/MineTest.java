@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2 (the Mine tab), job 4 (About us) and logging out from the Mine tab's settings. */
+/** The Mine tab, About us and logging out from the Mine tab's settings. */
 public class MineTest extends AppTestBase {
 
     @Before

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-29: the photo picker for a store application, the allied-merchant page, the order summary. */
+/** The photo picker for a store application, the allied-merchant page, the order summary. */
 public class MiscScreensTest extends AppTestBase {
 
     private static StoreSaleUploadUI upload() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: confirming an order (StoreOrderInfoUI), its checks, and the payment screen. */
+/** Confirming an order (StoreOrderInfoUI), its checks, and the payment screen. */
 public class OrderTest extends AppTestBase {
 
     static JsonObject lastOrder(JsonObject state) {

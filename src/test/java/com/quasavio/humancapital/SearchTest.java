@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the search screen's hot words (3009), nearby trade areas (6003) and the search it starts. */
+/** The search screen's hot words (3009), nearby trade areas (6003) and the search it starts. */
 public class SearchTest extends AppTestBase {
 
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: share an invite text with a QR code. */
+/** Share an invite text with a QR code. */
 public class ShareTest extends AppTestBase {
 
     private static final List<String> TEMPLATES = Arrays.asList(

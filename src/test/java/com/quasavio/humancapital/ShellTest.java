@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (the MainUI shell) and job 5 (the SVIP renewal popup MainUI opens). */
+/** The MainUI shell and the SVIP renewal popup MainUI opens. */
 public class ShellTest extends AppTestBase {
 
     @Before

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: points transfer to another user. */
+/** Points transfer to another user. */
 public class TransferTest extends AppTestBase {
 
     @Before

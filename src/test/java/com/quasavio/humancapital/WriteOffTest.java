@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-25: a seller writes off a scanned order and reads the monthly write-off sums. */
+/** A seller writes off a scanned order and reads the monthly write-off sums. */
 public class WriteOffTest extends AppTestBase {
 
     /** The buyer places an offline order for goods 301 (branch 202 of store 201) with the server. */
